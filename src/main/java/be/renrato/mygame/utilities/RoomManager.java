@@ -71,7 +71,7 @@ public class RoomManager {
         library.setExit(ExitDirection.SOUTH, ExitRequirement.KEY_CARD, study);
 
         lounge.setExit(ExitDirection.NORTH, diningRoom);
-        lounge.setExit(ExitDirection.WEST, entrance);
+        lounge.setExit(ExitDirection.EAST, entrance);
 
         entrance.setExit(ExitDirection.NORTH, hallway);
         entrance.setExit(ExitDirection.WEST, lounge);
