@@ -35,9 +35,8 @@ public class MyGame {
         System.out.print("➤ My title is ");
         String title = scanner.nextLine();
 
-        // The present-day player is kept aside; the game starts with the past player
-        this.player = new Player(title + " " + lName, RoomManager.createRooms(true), true);
-        this.otherPlayer = this.player;
+        // The past player is kept aside; the game starts with the present-day player
+        this.otherPlayer = new Player(title + " " + lName, RoomManager.createRooms(true), true);
         this.player = new Player(fName, RoomManager.createRooms(false), false);
         this.parser = new CommandParser();
         this.attempts = 3;
