@@ -43,13 +43,13 @@ public class PersonManager {
     private static void clearRoom(Room room) {
         Random random = new Random();
         while (!getPeopleInRoom(room).isEmpty()) {
-            movePerson((LostPerson) getPeopleInRoom(room).get(0), RoomManager.getRoom(random));
+            movePerson(getPeopleInRoom(room).get(0), RoomManager.getRoom(random));
         }
     }
 
-    public static LostPerson getLostPerson(String name) {
+    public static LostPerson getLostPerson(String id) {
         for (LostPerson person : people) {
-            if (person.getId().equalsIgnoreCase(name)) {
+            if (person.getId().equalsIgnoreCase(id)) {
                 return person;
             }
         }
