@@ -69,9 +69,9 @@ public enum CommandWord {
     public void printUsage() {
         System.out.println("Invalid arguments!\n" +
                             "Usage: " + getUsage());
-        if (this.name().equals("BACK"))
+        if (this == BACK)
             System.out.println("OR " + BACK_MULTI.getUsage());
-        if (this.name().equals("HELP"))
+        if (this == HELP)
             System.out.println("OR " + HELP_COMMAND.getUsage());
     }
 
